@@ -1,0 +1,28 @@
+package com.ixridor.touxiang.activty;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.b.b;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.ixridor.touxiang.R;
+
+/**
+ * Routes the submit button's clicks to FeedBackActivity.onClick, so that method must stay public
+ * and take a View.
+ */
+public class FeedBackActivity_ViewBinding implements Unbinder {
+  public FeedBackActivity_ViewBinding(final FeedBackActivity target, View source) {
+    target.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    View view;
+    view = c.b(source, R.id.submit, "method 'onClick'");
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+}

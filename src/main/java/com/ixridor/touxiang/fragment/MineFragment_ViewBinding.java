@@ -1,0 +1,58 @@
+package com.ixridor.touxiang.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.ixridor.touxiang.R;
+
+/**
+ * Binds topBar and routes four entries to MineFragment.onClick. Every id must exist in the bound
+ * view, or findRequiredView throws.
+ */
+public class MineFragment_ViewBinding implements Unbinder {
+  public MineFragment_ViewBinding(final MineFragment target, View source) {
+
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.about, "method 'onClick'");
+    // DebouncingOnClickListener drops rapid repeat clicks, so one tap opens one screen.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.feedback, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.privacy, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.userrule, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+  }
+
+  /**
+   * Does nothing. Fields and listeners stay set after unbind.
+   */
+  @Override
+  public void unbind() {
+  }
+}
