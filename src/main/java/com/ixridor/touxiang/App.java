@@ -5,7 +5,7 @@ import android.content.Context;
 
 import cn.bmob.v3.Bmob;
 
-import com.qmuiteam.qmui.arch.g_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.ixridor.touxiang.util.SdkInitializer;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -27,7 +27,7 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        d.q.a.l(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class App extends Application {
         // run.
         App.appContext = this;
         Bmob.initialize(this, "YOUR_BMOB_APP_ID");
-        g_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         SdkInitializer.init(this);
         LitePal.initialize(this);
         initUmeng();

@@ -28,7 +28,7 @@ import com.ixridor.touxiang.view.BgSelectorView;
 import com.ixridor.touxiang.view.ResizeView;
 import com.ixridor.touxiang.view.ScreenHelper;
 
-import e.f.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,17 +38,17 @@ import java.util.List;
  * open, Back closes it instead of leaving.
  */
 public class MainActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.pager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.tabs)
     QMUITabSegment tabSegment;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.resizeView)
     public ResizeView resizeView;
-    @BindView
+    @BindView(R.id.changeArrow)
     public ArrowSelectorView changeArrow;
-    @BindView
+    @BindView(R.id.changeBg)
     public BgSelectorView changeBg;
     private Animation showAnimation;
     private Animation hideAnimation;
@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity {
         fragments.add(new MineFragment());
 
         viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments));
-        tabSegment.M(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
     }
 
     /**
@@ -120,30 +120,30 @@ public class MainActivity extends BaseActivity {
      * second tab; only its icons, text and two flags are.
      */
     private void setupTabs() {
-        final com.qmuiteam.qmui.widget.tab.c tabBuilder = this.tabSegment.G();
-        tabBuilder.k(null, Typeface.DEFAULT_BOLD);
-        tabBuilder.h(1.0f);
-        tabBuilder.j(e_2.k(this, 13), e_2.k(this, 13));
-        tabBuilder.c(false);
-        tabBuilder.f(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
-        tabBuilder.g(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
-        tabBuilder.i("首页");
-        tabBuilder.c(false);
-        tabBuilder.l(false);
-        com.qmuiteam.qmui.widget.tab.a tabTemplatePicker = tabBuilder.a(this);
+        final com.qmuiteam.qmui.widget.tab.QMUITabBuilder tabBuilder = this.tabSegment.tabBuilder();
+        tabBuilder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        tabBuilder.setSelectedIconScale(1.0f);
+        tabBuilder.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
+        tabBuilder.setText("首页");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tabTemplatePicker = tabBuilder.build(this);
 
-        tabBuilder.f(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
-        tabBuilder.g(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
-        tabBuilder.i("我的");
-        tabBuilder.c(false);
-        tabBuilder.l(false);
-        com.qmuiteam.qmui.widget.tab.a tabMine = tabBuilder.a(this);
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
+        tabBuilder.setText("我的");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tabMine = tabBuilder.build(this);
 
         // Add order must match the fragment order in setupPager.
-        this.tabSegment.p(tabTemplatePicker);
-        this.tabSegment.p(tabMine);
+        this.tabSegment.addTab(tabTemplatePicker);
+        this.tabSegment.addTab(tabMine);
 
-        this.tabSegment.A();
+        this.tabSegment.notifyDataChanged();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.ixridor.touxiang.view.ArrowSelectorView;
@@ -19,11 +19,15 @@ import com.ixridor.touxiang.view.ResizeView;
  */
 public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
-    target.viewPager = c.c(source, R.id.pager, "field 'viewPager'", ViewPager.class);
-    target.tabSegment = c.c(source, R.id.tabs, "field 'tabSegment'", QMUITabSegment.class);
-    target.bannerView = c.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
-    target.resizeView = c.c(source, R.id.resizeView, "field 'resizeView'", ResizeView.class);
-    target.changeArrow = c.c(source, R.id.changeArrow, "field 'changeArrow'", ArrowSelectorView.class);
-    target.changeBg = c.c(source, R.id.changeBg, "field 'changeBg'", BgSelectorView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", ViewPager.class);
+    target.tabSegment = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabSegment'", QMUITabSegment.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    target.resizeView = Utils.findRequiredViewAsType(source, R.id.resizeView, "field 'resizeView'", ResizeView.class);
+    target.changeArrow = Utils.findRequiredViewAsType(source, R.id.changeArrow, "field 'changeArrow'", ArrowSelectorView.class);
+    target.changeBg = Utils.findRequiredViewAsType(source, R.id.changeBg, "field 'changeBg'", BgSelectorView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -10,13 +10,13 @@ import com.ixridor.touxiang.R;
 import com.ixridor.touxiang.base.BaseActivity;
 
 public class AboutActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.tvVersion)
     TextView tvVersion;
-    @BindView
+    @BindView(R.id.tvKefu)
     TextView tvKefu;
-    @BindView
+    @BindView(R.id.tvDesc)
     TextView tvDesc;
 
     @Override
@@ -30,8 +30,8 @@ public class AboutActivity extends BaseActivity {
      */
     @Override
     protected void initViews() {
-        topBar.u("关于我们");
-        topBar.m().setOnClickListener(this::onBackClicked);
+        topBar.setTitle("关于我们");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
         tvVersion.setText("V1.0");
         tvKefu.setVisibility(View.GONE);
         tvDesc.setVisibility(View.GONE);

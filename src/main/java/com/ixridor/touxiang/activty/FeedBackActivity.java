@@ -11,7 +11,7 @@ import com.ixridor.touxiang.R;
 import com.ixridor.touxiang.base.BaseActivity;
 
 public class FeedBackActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     @Override
@@ -19,8 +19,8 @@ public class FeedBackActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.u("问题反馈");
-        topBar.m().setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("问题反馈");
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) { finish(); }
         });

@@ -16,18 +16,21 @@ import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.ixridor.touxiang.MainActivity;
 import com.ixridor.touxiang.R;
 import com.ixridor.touxiang.ad.AdManager;
 import com.ixridor.touxiang.ad.AppConfig;
 import com.ixridor.touxiang.base.BaseActivity;
 
-import e.c.c.l;
-import e.c.c.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import i.f.i.q;
+import io.reactivex.rxjava3.functions.Consumer;
+
+import rxhttp.wrapper.param.RxHttp;
 
 import java.util.Iterator;
 
@@ -37,7 +40,7 @@ import java.util.Iterator;
  */
 public class LauncherActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
 
     private TTAdNative adNative;
@@ -71,9 +74,9 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadAdConfig() {
-        final f_2 requestOv = (f_2) q.i("https://config.example/adConfig.json?OSSAccessKeyId=YOUR_OSS_ACCESS_KEY_ID&Expires=36001611404859&Signature=YOUR_OSS_SIGNATURE")
-                .b(String.class).g(h_2.c(this));
-        requestOv.a((f.a.q.e.c<String>) s -> parseAdConfig(s), (f.a.q.e.c<Throwable>) t -> onConfigError(t));
+        final ObservableLife requestOv = (ObservableLife) RxHttp.get("https://config.example/adConfig.json?OSSAccessKeyId=YOUR_OSS_ACCESS_KEY_ID&Expires=36001611404859&Signature=YOUR_OSS_SIGNATURE")
+                .asClass(String.class).to(RxLife.toMain(this));
+        requestOv.subscribe((Consumer<String>) s -> parseAdConfig(s), (Consumer<Throwable>) t -> onConfigError(t));
     }
 
     /**
@@ -83,23 +86,23 @@ public class LauncherActivity extends BaseActivity {
      */
     private void parseAdConfig(final String s) throws Throwable {
         try {
-            final o parsed = new e.c.c.f_2().k(s, o.class);
-            final Iterator<l> iterator = parsed.p("data").iterator();
+            final JsonObject parsed = new Gson().fromJson(s, JsonObject.class);
+            final Iterator<JsonElement> iterator = parsed.getAsJsonArray("data").iterator();
             while (iterator.hasNext()) {
-                final o item = iterator.next().e();
-                if (!item.q("key") || !item.q(getString(R.string.channel))) continue;
-                if (AppConfig.getChannel(context).equalsIgnoreCase(item.o("key").h())) {
+                final JsonObject item = iterator.next().getAsJsonObject();
+                if (!item.has("key") || !item.has(getString(R.string.channel))) continue;
+                if (AppConfig.getChannel(context).equalsIgnoreCase(item.get("key").getAsString())) {
                     // reviewMode is true only when the channel field is exactly "1.0". It then
                     // forces videoCount 5 and dialogCount 10 and ignores the remote counts.
-                    AppConfig.reviewMode = "1.0".equals(item.o(getString(R.string.channel)).h());
+                    AppConfig.reviewMode = "1.0".equals(item.get(getString(R.string.channel)).getAsString());
                     if (AppConfig.reviewMode) {
                         AppConfig.videoCount = 5;
                         AppConfig.dialogCount = 10;
                     } else {
                         // A count missing from the entry keeps its previous value.
-                        if (item.q("videoCount")) AppConfig.videoCount = item.o("videoCount").c();
-                        if (item.q("dialogCount"))
-                            AppConfig.dialogCount = item.o("dialogCount").c();
+                        if (item.has("videoCount")) AppConfig.videoCount = item.get("videoCount").getAsInt();
+                        if (item.has("dialogCount"))
+                            AppConfig.dialogCount = item.get("dialogCount").getAsInt();
                     }
                     // Later entries for the same channel are ignored.
                     break;

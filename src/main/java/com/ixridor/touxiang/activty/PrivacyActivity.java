@@ -14,9 +14,9 @@ import com.ixridor.touxiang.R;
 import com.ixridor.touxiang.base.BaseActivity;
 
 public class PrivacyActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
 
     /**
@@ -71,15 +71,15 @@ public class PrivacyActivity extends BaseActivity {
             }
         });
         if (type == 0) {
-            topBar.u("隐私政策");
+            topBar.setTitle("隐私政策");
             webView.loadUrl("file:///android_asset/privacy_policy.html");
         } else if (type == 2) {
-            topBar.u("购买须知");
+            topBar.setTitle("购买须知");
             webView.loadUrl("file:///android_asset/vip.html");
         } else {
-            topBar.u("用户协议");
+            topBar.setTitle("用户协议");
             webView.loadUrl("file:///android_asset/user_agreement.html");
         }
-        topBar.m().setOnClickListener(this::onBackClicked);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
     }
 }

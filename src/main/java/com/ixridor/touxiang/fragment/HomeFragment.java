@@ -19,17 +19,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.itheima.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.ixridor.touxiang.App;
 import com.ixridor.touxiang.MainActivity;
 import com.ixridor.touxiang.R;
-import com.ixridor.touxiang.d.BaseFragment;
+import com.ixridor.touxiang.base.BaseFragment;
 import com.ixridor.touxiang.f.ImageFileUtils;
 import com.ixridor.touxiang.view.EditorSourcePage;
 
-import e.d.a.c;
-import e.f.a.p.e_2;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Avatar editor page. It lays out the background, the head image and the corner badge, and reacts
@@ -67,7 +68,7 @@ public class HomeFragment extends BaseFragment {
      * Callers return early on true, so a tap that hideShownView() handles does nothing else.
      */
     private boolean isActivityAvailable() {
-        return (mainActivity != null && !mainActivity.isFinishing()) && mainActivity.hideShownView();
+        return (mainActivity != null && !mainActivity.isFinishing()) && mainActivity.handleBackPressed();
     }
 
     @BindView(R.id.root)
@@ -85,9 +86,9 @@ public class HomeFragment extends BaseFragment {
     @Override
     protected void initViews() {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        params.leftMargin = e_2.a(getActivity(), 20);
-        topBar.q(LayoutInflater.from(getActivity()).inflate(R.layout.home_title_view, null), R.id.topbar_right_btn1, params);
-        topBar.s(R.mipmap.home_save_icon, R.id.topbar_right_btn).setOnClickListener(new android.view.View.OnClickListener() {
+        params.leftMargin = QMUIDisplayHelper.dp2px(getActivity(), 20);
+        topBar.addLeftView(LayoutInflater.from(getActivity()).inflate(R.layout.home_title_view, null), R.id.topbar_right_btn1, params);
+        topBar.addRightImageButton(R.mipmap.home_save_icon, R.id.topbar_right_btn).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A tap that hideShownView() handles skips the save.
@@ -204,7 +205,7 @@ public class HomeFragment extends BaseFragment {
                     headArrow.setImageResource(tagRes);
                 }
                 // Tag selections are marked with first argument 1, and corner selections with 0.
-                mainActivity.changeArrow.selectSourceItem(1, position);
+                mainActivity.changeArrow.selectItem(1, position);
             }
 
             @Override
@@ -213,7 +214,7 @@ public class HomeFragment extends BaseFragment {
                 // bottom-left. Any other value adds no rule, so the badge sits at the parent's
                 // top-left.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                        e_2.a(getActivity(), 80), e_2.a(getActivity(), 80));
+                        QMUIDisplayHelper.dp2px(getActivity(), 80), QMUIDisplayHelper.dp2px(getActivity(), 80));
                 if (arrowRes == 0) {
                     params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -228,7 +229,7 @@ public class HomeFragment extends BaseFragment {
                     params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 }
                 headArrow.setLayoutParams(params);
-                mainActivity.changeArrow.selectSourceItem(0, arrowRes);
+                mainActivity.changeArrow.selectItem(0, arrowRes);
             }
 
             @Override
@@ -247,10 +248,10 @@ public class HomeFragment extends BaseFragment {
     @OnClick({R.id.changeBg, R.id.changePhoto, R.id.resize, R.id.changeArrow})
     public void onClick(View v) {
         // Runs once. It is done on click rather than in initViews because the menu must already be
-        // measured. Each panel height becomes the menu height plus e_2.a(getContext(), 55).
+        // measured. Each panel height becomes the menu height plus QMUIDisplayHelper.dp2px(getContext(), 55).
         if (!layoutAdjusted) {
             layoutAdjusted = true;
-            int i = menu.getMeasuredHeight() + e_2.a(getContext(), 55);
+            int i = menu.getMeasuredHeight() + QMUIDisplayHelper.dp2px(getContext(), 55);
             mainActivity.resizeView.getLayoutParams().height = i;
             mainActivity.changeArrow.getLayoutParams().height = i;
             mainActivity.changeBg.getLayoutParams().height = i;
@@ -285,9 +286,9 @@ public class HomeFragment extends BaseFragment {
      * opens only from the permission callback.
      */
     private void pickImage(boolean isArrow) {
-        e.d.a.g_2 optionPermission = e.d.a.g_2.e(getActivity());
-        optionPermission.c(c.a);
-        optionPermission.d(new PickPermissionCallback(this, isArrow));
+        XXPermissions optionPermission = XXPermissions.with(getActivity());
+        optionPermission.permission(Permission.Group.STORAGE);
+        optionPermission.request(new PickPermissionCallback(this, isArrow));
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.ixridor.touxiang.R;
 import com.ixridor.touxiang.activty.AboutActivity;
 import com.ixridor.touxiang.activty.FeedBackActivity;
 import com.ixridor.touxiang.activty.PrivacyActivity;
-import com.ixridor.touxiang.d.BaseFragment;
+import com.ixridor.touxiang.base.BaseFragment;
 
-import e.f.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Settings page. It shows a top-bar title and four entries that open other screens.
@@ -35,9 +35,9 @@ public class MineFragment extends BaseFragment {
         // The title is full height and as wide as its content, with a 20-unit left margin applied
         // through e_2.a.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        params.leftMargin = e_2.a(getActivity(), 20);
+        params.leftMargin = QMUIDisplayHelper.dp2px(getActivity(), 20);
         View titleView = LayoutInflater.from(getActivity()).inflate(R.layout.mine_title_view, null);
-        topBar.q(titleView, R.id.topbar_right_btn, params);
+        topBar.addLeftView(titleView, R.id.topbar_right_btn, params);
     }
 
     @OnClick({R.id.feedback, R.id.about, R.id.privacy, R.id.userrule})

@@ -6,7 +6,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.ixridor.touxiang.f.ImageEngineProvider;
 
-import e.d.a.b;
+import com.hjq.permissions.OnPermissionCallback;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Handles the storage-permission result. The gallery opens only when every requested permission
  * was granted.
  */
-class PickPermissionCallback implements b {
+class PickPermissionCallback implements OnPermissionCallback {
     final HomeFragment fragment;
     final boolean isArrow;
 
@@ -24,13 +24,13 @@ class PickPermissionCallback implements b {
     }
 
     @Override
-    public void a(List<String> denied, boolean permanently) {
+    public void onDenied(List<String> denied, boolean permanently) {
         // Denial shows the same toast as a partial grant.
         Toast.makeText(fragment.getActivity(), "无法访问本地相册！", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void b(List<String> granted, boolean all) {
+    public void onGranted(List<String> granted, boolean all) {
         // A partial grant is treated as a denial.
         if (all) {
             PictureSelector

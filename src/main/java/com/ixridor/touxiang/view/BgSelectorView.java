@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,7 +16,7 @@ import com.qmuiteam.qmui.widget.tab.QMUITabIndicator;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.ixridor.touxiang.R;
 
-import e.f.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,15 +75,15 @@ public class BgSelectorView extends LinearLayout {
         // without animation.
         viewPager.setAdapter(new BgPagerAdapter());
         viewPager.setCurrentItem(0, false);
-        QMUITabBuilder builder = tabSegment.G();
+        QMUITabBuilder builder = tabSegment.tabBuilder();
         for (int i = 0; i < 3; i++) {
             String title = titles.get(i);
             builder.setText(title);
-            builder.j(e_2.k(getContext(), 14), e_2.k(getContext(), 16));
-            builder.b(R.color.black, R.color.colorPrimary);
+            builder.setTextSize(QMUIDisplayHelper.sp2px(getContext(), 14), QMUIDisplayHelper.sp2px(getContext(), 16));
+            builder.setColor(ContextCompat.getColor(getContext(), R.color.black), ContextCompat.getColor(getContext(), R.color.colorPrimary));
             tabSegment.addTab(builder.build(getContext()));
         }
-        tabSegment.setIndicator(new QMUITabIndicator(e_2.a(getContext(), 2), false, true));
+        tabSegment.setIndicator(new QMUITabIndicator(QMUIDisplayHelper.dp2px(getContext(), 2), false, true));
         tabSegment.setMode(QMUITabSegment.MODE_FIXED);
         tabSegment.setupWithViewPager(viewPager, false);
     }

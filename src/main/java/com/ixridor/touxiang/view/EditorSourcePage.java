@@ -12,8 +12,9 @@ import com.ixridor.touxiang.R;
 import com.ixridor.touxiang.adapter.ImageGridAdapter;
 import com.ixridor.touxiang.decoration.GridSpacingItemDecoration;
 
-import e.b.a.a.a.c.d_2;
-import e.f.a.p.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +45,8 @@ public class EditorSourcePage extends LinearLayout {
                 type == 5 ? 3 : 4));
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(
                 type == 5 ? 3 : 4,
-                e_2.a(getContext(), 17),
-                e_2.a(getContext(), 15)
+                QMUIDisplayHelper.dp2px(getContext(), 17),
+                QMUIDisplayHelper.dp2px(getContext(), 15)
         ));
         adapter = new ImageGridAdapter(getSources());
         // Types 1 and 3 start with cell 0 selected.
@@ -53,9 +54,9 @@ public class EditorSourcePage extends LinearLayout {
             adapter.setSelectedPosition(0);
         }
         recyclerView.setAdapter(adapter);
-        adapter.J(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(e.b.a.a.a.a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Clicks do nothing while no listener is set, or for a type outside 0 to 5.
                 if (type == 5) {
                     // Only the middle cell, the add icon, reacts. The empty cells on either side

@@ -1,0 +1,16 @@
+package com.rxjava.rxlife;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.ObservableConverter;
+
+/**
+ * Stand-in for RxLife (not served here): ties an Observable to a lifecycle and to the main thread.
+ */
+public final class RxLife {
+
+    public static <T> ObservableConverter<T, ObservableLife<T>> toMain(LifecycleOwner owner) {
+        return upstream -> new ObservableLife<>(upstream.observeOn(AndroidSchedulers.mainThread()), owner);
+    }
+}
