@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.ixridor.touxiang.activty.LauncherActivity;
 import com.ixridor.touxiang.ad.AppConfig;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -74,14 +75,15 @@ public class LauncherActivityTest {
                 .getLaunchIntentForPackage("com.ixridor.touxiang"), seconds);
     }
 
-    private static void assertOpensMain(LauncherActivity activity) {
+    private static Intent assertOpensMain(LauncherActivity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        return next;
     }
 
     @Test
-    public void configFromThisChannelThenSplashThenMain() {
+    public void appStartsThroughConfigAndSplashIntoMainWithTwoTabs() {
         answer(200, "{\"data\":[{\"key\":\"other\",\"official\":\"2.0\",\"videoCount\":7},"
                 + "{\"official\":\"2.0\",\"videoCount\":8},"
                 + "{\"key\":\"OFFICIAL\",\"official\":\"2.0\",\"videoCount\":3,\"dialogCount\":4},"
@@ -94,8 +96,12 @@ public class LauncherActivityTest {
         assertTrue(splash.isShown());
         assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertOpensMain(activity);
+        Intent main = assertOpensMain(activity);
         assertEquals(1, requests);
+        QMUITabSegment tabs = Robolectric.buildActivity(MainActivity.class, main).setup().get().findViewById(R.id.tabs);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("首页", tabs.getTab(0).getText().toString());
+        assertEquals("我的", tabs.getTab(1).getText().toString());
     }
 
     @Test
