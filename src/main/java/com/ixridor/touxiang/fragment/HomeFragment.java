@@ -64,8 +64,8 @@ public class HomeFragment extends BaseFragment {
     private int cornerRadiusPercent = 10;
 
     /**
-     * True only when mainActivity is non-null, not finishing, and hideShownView() returns true.
-     * Callers return early on true, so a tap that hideShownView() handles does nothing else.
+     * True only when mainActivity is non-null, not finishing, and handleBackPressed() returns true.
+     * Callers return early on true, so a tap that handleBackPressed() handles does nothing else.
      */
     private boolean isActivityAvailable() {
         return (mainActivity != null && !mainActivity.isFinishing()) && mainActivity.handleBackPressed();
@@ -91,7 +91,7 @@ public class HomeFragment extends BaseFragment {
         topBar.addRightImageButton(R.mipmap.home_save_icon, R.id.topbar_right_btn).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A tap that hideShownView() handles skips the save.
+                // A tap that handleBackPressed() handles skips the save.
                 if (isActivityAvailable()) return;
                 // Captures headBg at its current on-screen size.
                 Bitmap myshot = captureView(headBg);//屏幕截图
@@ -104,7 +104,7 @@ public class HomeFragment extends BaseFragment {
         root.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Only ACTION_DOWN can be consumed, and only when hideShownView() handled it.
+                // Only ACTION_DOWN can be consumed, and only when handleBackPressed() handled it.
                 // Every other event returns false and passes on.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     return isActivityAvailable();

@@ -33,7 +33,7 @@ public class MineFragment extends BaseFragment {
     @Override
     protected void initViews() {
         // The title is full height and as wide as its content, with a 20-unit left margin applied
-        // through e_2.a.
+        // through QMUIDisplayHelper.dp2px.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.leftMargin = QMUIDisplayHelper.dp2px(getActivity(), 20);
         View titleView = LayoutInflater.from(getActivity()).inflate(R.layout.mine_title_view, null);
