@@ -38,7 +38,8 @@ public class BannerAdManager {
                 .setCodeId("YOUR_BANNER_CODE_ID")
                 .setImageAcceptedSize(600, 90)
                 .build();
-        adNative.loadBannerAd(adSlot, new TTAdNative.BannerAdListener() {
+        final TTAdNative loader = adNative;
+        loader.loadBannerAd(adSlot, new TTAdNative.BannerAdListener() {
             @Override
             public void onError(int code, String message) {
                 Log.d("BannerAdManager", String.valueOf(message));
@@ -46,6 +47,10 @@ public class BannerAdManager {
 
             @Override
             public void onBannerAdLoad(TTBannerAd ad) {
+                // A banner that arrives after its screen was destroyed or replaced is dropped.
+                if (loader != adNative) {
+                    return;
+                }
                 bannerView = ad.getBannerView();
                 attach();
             }
