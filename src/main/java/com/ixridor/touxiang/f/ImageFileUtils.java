@@ -18,9 +18,7 @@ public class ImageFileUtils {
      * Writes the bitmap as a JPEG under the app's Pictures folder and tells the media scanner.
      */
     public static void saveBitmap(Context context, Bitmap bitmap) {
-        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File file = new File(dir, "touxiang_" + System.currentTimeMillis() + ".jpg");
+        File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "touxiang_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
