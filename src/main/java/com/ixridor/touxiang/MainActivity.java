@@ -198,9 +198,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back never reaches super.onKeyDown; it only closes an open panel.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            return handleBackPressed();
+        // Back closes an open panel; with none open it goes on to super.onKeyDown.
+        if (keyCode == KeyEvent.KEYCODE_BACK && handleBackPressed()) {
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -44,6 +44,7 @@ public class LauncherActivity extends BaseActivity {
     FrameLayout mSplashContainer;
 
     private TTAdNative adNative;
+    private final Handler handler = new Handler();
     /**
      * Starts at 1. Errors one to three each start another fetch, and the fourth error moves on, so
      * there are at most four requests.
@@ -230,10 +231,10 @@ public class LauncherActivity extends BaseActivity {
 
     /**
      * Waits 1000 ms before choosing splash or main. This is reached after a parsed config and
-     * after the final failed fetch.
+     * after the final failed fetch. The wait is dropped when this activity is destroyed.
      */
     private void scheduleNext() {
-        (new Handler()).postDelayed(() -> loadSplashOrMain(), 1000);
+        handler.postDelayed(() -> loadSplashOrMain(), 1000);
     }
 
     @Override
@@ -256,6 +257,7 @@ public class LauncherActivity extends BaseActivity {
         if (mSplashContainer != null) {
             mSplashContainer.removeAllViews();
         }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

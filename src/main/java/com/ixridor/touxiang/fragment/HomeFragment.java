@@ -137,7 +137,8 @@ public class HomeFragment extends BaseFragment {
                 currentSize, currentSize);
         param.addRule(RelativeLayout.CENTER_IN_PARENT);
         headImg.setLayoutParams(param);
-        updateCornerRadius(cornerRadiusPercent);
+        // The new size is not measured yet, so the radius is taken from currentSize.
+        headImg.setCornerRadius((int) (((cornerRadiusPercent * 1.0) / 100.0) * (currentSize / 2.0)));
     }
 
     /**

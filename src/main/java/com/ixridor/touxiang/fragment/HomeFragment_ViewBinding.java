@@ -18,7 +18,13 @@ import com.ixridor.touxiang.R;
  * id is absent from the bound view.
  */
 public class HomeFragment_ViewBinding implements Unbinder {
+  private HomeFragment target;
+
+  private View source;
+
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
+    this.target = target;
+    this.source = source;
 
     target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
     target.headBg = Utils.findRequiredViewAsType(source, R.id.headBg, "field 'headBg'", RelativeLayout.class);
@@ -61,9 +67,21 @@ public class HomeFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Does nothing. Fields and listeners stay set after unbind.
+   * Clears the bound fields and the four click listeners, so the destroyed view no longer holds the
+   * fragment.
    */
   @Override
   public void unbind() {
+    target.topBar = null;
+    target.headBg = null;
+    target.headImg = null;
+    target.headArrow = null;
+    target.root = null;
+    target.menu = null;
+    for (int id : new int[] {R.id.changeBg, R.id.changePhoto, R.id.resize, R.id.changeArrow}) {
+      source.findViewById(id).setOnClickListener(null);
+    }
+    target = null;
+    source = null;
   }
 }

@@ -14,7 +14,13 @@ import com.ixridor.touxiang.R;
  * view, or findRequiredView throws.
  */
 public class MineFragment_ViewBinding implements Unbinder {
+  private MineFragment target;
+
+  private View source;
+
   public MineFragment_ViewBinding(final MineFragment target, View source) {
+    this.target = target;
+    this.source = source;
 
     target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
     View view;
@@ -50,9 +56,15 @@ public class MineFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Does nothing. Fields and listeners stay set after unbind.
+   * Clears topBar and the four click listeners, so the destroyed view no longer holds the fragment.
    */
   @Override
   public void unbind() {
+    target.topBar = null;
+    for (int id : new int[] {R.id.about, R.id.feedback, R.id.privacy, R.id.userrule}) {
+      source.findViewById(id).setOnClickListener(null);
+    }
+    target = null;
+    source = null;
   }
 }

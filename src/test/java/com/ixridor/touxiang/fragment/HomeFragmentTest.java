@@ -229,8 +229,10 @@ public class HomeFragmentTest {
         idle();
         assertEquals(View.GONE, activity.resizeView.getVisibility());
 
-        assertFalse(back());
-        assertFalse(activity.isFinishing());
+        // With no panel open, Back goes on to the activity, which closes.
+        assertTrue(back());
+        activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(0, 0, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0, 0, 0, 0, KeyEvent.FLAG_TRACKING));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
