@@ -25,7 +25,7 @@ import com.ixridor.touxiang.App;
 import com.ixridor.touxiang.MainActivity;
 import com.ixridor.touxiang.R;
 import com.ixridor.touxiang.base.BaseFragment;
-import com.ixridor.touxiang.f.ImageFileUtils;
+import com.ixridor.touxiang.util.ImageFileUtils;
 import com.ixridor.touxiang.view.EditorSourcePage;
 
 import com.hjq.permissions.Permission;

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
-import com.ixridor.touxiang.f.ImageEngineProvider;
+import com.ixridor.touxiang.util.ImageEngineProvider;
 
 import com.hjq.permissions.OnPermissionCallback;
 

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
-import com.ixridor.touxiang.f.ImageFileUtils;
+import com.ixridor.touxiang.util.ImageFileUtils;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.ixridor.touxiang.f;
+package com.ixridor.touxiang.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
