@@ -90,8 +90,8 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onCornerRadiusChanged(int radius) {
-                homeFragment.updateCornerRadius(radius);
+            public void onCornerRadiusChanged(int percent) {
+                homeFragment.updateCornerRadius(percent);
             }
 
             @Override
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity {
         tabBuilder.setText("首页");
         tabBuilder.setDynamicChangeIconColor(false);
         tabBuilder.skinChangeWithTintColor(false);
-        com.qmuiteam.qmui.widget.tab.QMUITab tabTemplatePicker = tabBuilder.build(this);
+        com.qmuiteam.qmui.widget.tab.QMUITab tabHome = tabBuilder.build(this);
 
         tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
         tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity {
         com.qmuiteam.qmui.widget.tab.QMUITab tabMine = tabBuilder.build(this);
 
         // Add order must match the fragment order in setupPager.
-        this.tabSegment.addTab(tabTemplatePicker);
+        this.tabSegment.addTab(tabHome);
         this.tabSegment.addTab(tabMine);
 
         this.tabSegment.notifyDataChanged();

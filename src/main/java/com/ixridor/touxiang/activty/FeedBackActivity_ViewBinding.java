@@ -20,8 +20,8 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
   }

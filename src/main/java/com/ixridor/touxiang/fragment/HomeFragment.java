@@ -67,7 +67,7 @@ public class HomeFragment extends BaseFragment {
      * True only when mainActivity is non-null, not finishing, and handleBackPressed() returns true.
      * Callers return early on true, so a tap that handleBackPressed() handles does nothing else.
      */
-    private boolean isActivityAvailable() {
+    private boolean closeShownPanel() {
         return (mainActivity != null && !mainActivity.isFinishing()) && mainActivity.handleBackPressed();
     }
 
@@ -92,7 +92,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // A tap that handleBackPressed() handles skips the save.
-                if (isActivityAvailable()) return;
+                if (closeShownPanel()) return;
                 // Captures headBg at its current on-screen size.
                 Bitmap myshot = captureView(headBg);//屏幕截图
                 ImageFileUtils.saveBitmap(App.getAppContext(), myshot);//保存至本地
@@ -107,7 +107,7 @@ public class HomeFragment extends BaseFragment {
                 // Only ACTION_DOWN can be consumed, and only when handleBackPressed() handled it.
                 // Every other event returns false and passes on.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    return isActivityAvailable();
+                    return closeShownPanel();
                 }
                 return false;
             }
@@ -176,11 +176,11 @@ public class HomeFragment extends BaseFragment {
         // The background panel reacts only to pattern selections.
         mainActivity.changeBg.setEditorSourceListener(new EditorSourcePage.EditorSourceListener() {
             @Override
-            public void onTagSelected(int tagRes, int positon) {
+            public void onTagSelected(int tagRes, int position) {
             }
 
             @Override
-            public void onArrowSelected(int arrowRes) {
+            public void onArrowSelected(int position) {
             }
 
             @Override
@@ -210,27 +210,27 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onArrowSelected(int arrowRes) {
-                // arrowRes is a corner index: 0 bottom-right, 1 top-right, 2 top-left, 3
+            public void onArrowSelected(int position) {
+                // position is a corner index: 0 bottom-right, 1 top-right, 2 top-left, 3
                 // bottom-left. Any other value adds no rule, so the badge sits at the parent's
                 // top-left.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                         QMUIDisplayHelper.dp2px(getActivity(), 80), QMUIDisplayHelper.dp2px(getActivity(), 80));
-                if (arrowRes == 0) {
+                if (position == 0) {
                     params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                } else if (arrowRes == 1) {
+                } else if (position == 1) {
                     params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                     params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                } else if (arrowRes == 2) {
+                } else if (position == 2) {
                     params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                     params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                } else if (arrowRes == 3) {
+                } else if (position == 3) {
                     params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 }
                 headArrow.setLayoutParams(params);
-                mainActivity.changeArrow.selectItem(0, arrowRes);
+                mainActivity.changeArrow.selectItem(0, position);
             }
 
             @Override
@@ -252,13 +252,13 @@ public class HomeFragment extends BaseFragment {
         // measured. Each panel height becomes the menu height plus QMUIDisplayHelper.dp2px(getContext(), 55).
         if (!layoutAdjusted) {
             layoutAdjusted = true;
-            int i = menu.getMeasuredHeight() + QMUIDisplayHelper.dp2px(getContext(), 55);
-            mainActivity.resizeView.getLayoutParams().height = i;
-            mainActivity.changeArrow.getLayoutParams().height = i;
-            mainActivity.changeBg.getLayoutParams().height = i;
+            int panelHeight = menu.getMeasuredHeight() + QMUIDisplayHelper.dp2px(getContext(), 55);
+            mainActivity.resizeView.getLayoutParams().height = panelHeight;
+            mainActivity.changeArrow.getLayoutParams().height = panelHeight;
+            mainActivity.changeBg.getLayoutParams().height = panelHeight;
         }
         // Panel sizing still happens even when this click only hid a panel.
-        if (isActivityAvailable()) return;
+        if (closeShownPanel()) return;
         switch (v.getId()) {
             case R.id.resize:
                 if (mainActivity != null && !mainActivity.isFinishing()) {

@@ -35,7 +35,7 @@ public class ResizeView extends LinearLayout {
         });
         // Swallows taps so they do not reach the page below.
         setOnClickListener(v -> { });
-        ((SeekBar) findViewById(R.id.headSize)).setOnSeekBarChangeListener(new Changes() {
+        ((SeekBar) findViewById(R.id.headSize)).setOnSeekBarChangeListener(new ProgressListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (listener != null) {
@@ -43,7 +43,7 @@ public class ResizeView extends LinearLayout {
                 }
             }
         });
-        ((SeekBar) findViewById(R.id.cornerRadius)).setOnSeekBarChangeListener(new Changes() {
+        ((SeekBar) findViewById(R.id.cornerRadius)).setOnSeekBarChangeListener(new ProgressListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (listener != null) {
@@ -60,12 +60,12 @@ public class ResizeView extends LinearLayout {
     public interface ResizeListener {
         void onHeadSizeChanged(int percent);
 
-        void onCornerRadiusChanged(int radius);
+        void onCornerRadiusChanged(int percent);
 
         void close();
     }
 
-    private abstract static class Changes implements SeekBar.OnSeekBarChangeListener {
+    private abstract static class ProgressListener implements SeekBar.OnSeekBarChangeListener {
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
         }
