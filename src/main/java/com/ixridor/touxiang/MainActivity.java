@@ -15,6 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.ixridor.touxiang.ad.AdManager;
 import com.ixridor.touxiang.ad.AppConfig;
@@ -120,7 +122,7 @@ public class MainActivity extends BaseActivity {
      * second tab; only its icons, text and two flags are.
      */
     private void setupTabs() {
-        final com.qmuiteam.qmui.widget.tab.QMUITabBuilder tabBuilder = this.tabSegment.tabBuilder();
+        final QMUITabBuilder tabBuilder = this.tabSegment.tabBuilder();
         tabBuilder.setTypeface(null, Typeface.DEFAULT_BOLD);
         tabBuilder.setSelectedIconScale(1.0f);
         tabBuilder.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
@@ -130,14 +132,14 @@ public class MainActivity extends BaseActivity {
         tabBuilder.setText("首页");
         tabBuilder.setDynamicChangeIconColor(false);
         tabBuilder.skinChangeWithTintColor(false);
-        com.qmuiteam.qmui.widget.tab.QMUITab tabHome = tabBuilder.build(this);
+        QMUITab tabHome = tabBuilder.build(this);
 
         tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
         tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
         tabBuilder.setText("我的");
         tabBuilder.setDynamicChangeIconColor(false);
         tabBuilder.skinChangeWithTintColor(false);
-        com.qmuiteam.qmui.widget.tab.QMUITab tabMine = tabBuilder.build(this);
+        QMUITab tabMine = tabBuilder.build(this);
 
         // Add order must match the fragment order in setupPager.
         this.tabSegment.addTab(tabHome);

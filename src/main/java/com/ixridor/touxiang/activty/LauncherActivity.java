@@ -16,7 +16,6 @@ import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.ixridor.touxiang.MainActivity;
 import com.ixridor.touxiang.R;
@@ -27,8 +26,6 @@ import com.ixridor.touxiang.base.BaseActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import io.reactivex.rxjava3.functions.Consumer;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -75,9 +72,9 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadAdConfig() {
-        final ObservableLife requestOv = (ObservableLife) RxHttp.get("https://config.example/adConfig.json?OSSAccessKeyId=YOUR_OSS_ACCESS_KEY_ID&Expires=36001611404859&Signature=YOUR_OSS_SIGNATURE")
-                .asClass(String.class).to(RxLife.toMain(this));
-        requestOv.subscribe((Consumer<String>) s -> parseAdConfig(s), (Consumer<Throwable>) t -> onConfigError(t));
+        RxHttp.get("https://config.example/adConfig.json?OSSAccessKeyId=YOUR_OSS_ACCESS_KEY_ID&Expires=36001611404859&Signature=YOUR_OSS_SIGNATURE")
+                .asClass(String.class).to(RxLife.toMain(this))
+                .subscribe(s -> parseAdConfig(s), t -> onConfigError(t));
     }
 
     /**

@@ -88,7 +88,7 @@ public class HomeFragment extends BaseFragment {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.leftMargin = QMUIDisplayHelper.dp2px(getActivity(), 20);
         topBar.addLeftView(LayoutInflater.from(getActivity()).inflate(R.layout.home_title_view, null), R.id.topbar_right_btn1, params);
-        topBar.addRightImageButton(R.mipmap.home_save_icon, R.id.topbar_right_btn).setOnClickListener(new android.view.View.OnClickListener() {
+        topBar.addRightImageButton(R.mipmap.home_save_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A tap that handleBackPressed() handles skips the save.
@@ -150,8 +150,7 @@ public class HomeFragment extends BaseFragment {
         if (view instanceof ImageView) {
             Drawable drawable = ((ImageView) view).getDrawable();
             if (drawable instanceof BitmapDrawable) {
-                Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-                return bitmap;
+                return ((BitmapDrawable) drawable).getBitmap();
             }
         }
         view.clearFocus();
@@ -287,9 +286,9 @@ public class HomeFragment extends BaseFragment {
      * opens only from the permission callback.
      */
     private void pickImage(boolean isArrow) {
-        XXPermissions optionPermission = XXPermissions.with(getActivity());
-        optionPermission.permission(Permission.Group.STORAGE);
-        optionPermission.request(new PickPermissionCallback(this, isArrow));
+        XXPermissions.with(getActivity())
+                .permission(Permission.Group.STORAGE)
+                .request(new PickPermissionCallback(this, isArrow));
     }
 
     @Override

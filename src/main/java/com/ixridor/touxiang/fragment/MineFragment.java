@@ -45,12 +45,10 @@ public class MineFragment extends BaseFragment {
         // Only ids listed in @OnClick arrive here, and there is no default branch.
         switch (v.getId()) {
             case R.id.feedback:
-                Intent fbIntent = new Intent(getActivity(), FeedBackActivity.class);
-                startActivity(fbIntent);
+                startActivity(new Intent(getActivity(), FeedBackActivity.class));
                 break;
             case R.id.about:
-                Intent aboutIntent = new Intent(getActivity(), AboutActivity.class);
-                startActivity(aboutIntent);
+                startActivity(new Intent(getActivity(), AboutActivity.class));
                 break;
             case R.id.privacy:
                 // Privacy policy and user rules share PrivacyActivity and are told apart by the
