@@ -44,7 +44,7 @@ public class App extends Application {
     }
 
     private void initUmeng() {
-        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", getString(R.string.channel), 0x00000001, "");
+        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", getString(R.string.channel), UMConfigure.DEVICE_TYPE_PHONE, "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }
 }
